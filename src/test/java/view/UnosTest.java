@@ -149,6 +149,27 @@ public class UnosTest {
         assertNull(red("SELECT pib FROM pravno_lice WHERE pib = ?", PIB));
     }
 
+    /**
+     * When the places can't be loaded the user is told so, and no placeholder is left in the
+     * combo for the submit to cast to a place.
+     */
+    @Test
+    public void mestaSeNeUcitavaju() throws Exception {
+        forma = new GlavnaForma();
+        red("ALTER TABLE mesto RENAME TO mesto_test");
+        try {
+            assertEquals("Greska pri ucitavanju mesta!",
+                    kliknitiIZatvoriDijalog(forma.getJMenuBar().getMenu(0).getItem(1)).get(0));
+        } finally {
+            red("ALTER TABLE mesto_test RENAME TO mesto");
+        }
+        JPanel panel = (JPanel) forma.getContentPane();
+        assertEquals(0, ((JComboBox<?>) polje(panel, "comboBoxMesto")).getItemCount());
+        upisi(panel, "textFieldJMBG", JMBG);
+        klikni(panel, "buttonUbaciPoslovnogPartnera");
+        assertEquals(Arrays.asList((String) null), red("SELECT ptt FROM fizicko_lice WHERE jmbg = ?", JMBG));
+    }
+
     private JPanel otvori(String stavka) {
         forma = new GlavnaForma();
         JMenu menu = forma.getJMenuBar().getMenu(0);
@@ -165,7 +186,10 @@ public class UnosTest {
      * returns the dialog's title and message once it is closed.
      */
     private static List<String> kliknitiIZatvoriDijalog(JPanel panel) throws Exception {
-        AbstractButton dugme = polje(panel, "buttonUbaciMesto");
+        return kliknitiIZatvoriDijalog((AbstractButton) polje(panel, "buttonUbaciMesto"));
+    }
+
+    private static List<String> kliknitiIZatvoriDijalog(AbstractButton dugme) throws Exception {
         SwingUtilities.invokeLater(dugme::doClick);
         for (int i = 0; i < 200; i++) {
             for (Window prozor : Window.getWindows()) {
